@@ -1,0 +1,90 @@
+package eu.zentenor.micronaut.sql.convert;
+
+import io.micronaut.context.AbstractInitializableBeanDefinition$MethodOrFieldReference;
+import io.micronaut.context.AbstractInitializableBeanDefinition$MethodReference;
+import io.micronaut.context.AbstractInitializableBeanDefinition$PrecalculatedInfo;
+import io.micronaut.context.AbstractInitializableBeanDefinitionAndReference;
+import io.micronaut.context.BeanContext;
+import io.micronaut.context.BeanResolutionContext;
+import io.micronaut.context.condition.Condition;
+import io.micronaut.core.annotation.AnnotationMetadata;
+import io.micronaut.core.annotation.Generated;
+import io.micronaut.inject.BeanDefinition;
+import io.micronaut.inject.annotation.DefaultAnnotationMetadata;
+
+import java.util.List;
+import java.util.Map;
+import java.util.Optional;
+
+@Generated(
+        service = {
+                "io.micronaut.inject.BeanDefinitionReference"
+        }
+)
+public class $EnumConverterFactory$Definition
+        extends AbstractInitializableBeanDefinitionAndReference<EnumConverterFactory> {
+    public static final AnnotationMetadata $ANNOTATION_METADATA = new DefaultAnnotationMetadata(Map.of(
+            "io.micronaut.core.annotation.Order",
+            Map.of("value", 102),
+            "jakarta.inject.Singleton",
+            Map.of()
+    ), Map.of(
+            "jakarta.inject.Scope",
+            Map.of()
+    ), Map.of(
+            "jakarta.inject.Scope",
+            Map.of()
+    ), Map.of(
+            "io.micronaut.core.annotation.Order",
+            Map.of("value", 102),
+            "jakarta.inject.Singleton",
+            Map.of()
+    ), Map.of(
+            "jakarta.inject.Scope",
+            List.of("jakarta.inject.Singleton")
+    ), false, false);
+    private static final Throwable $FAILURE;
+    private static final AbstractInitializableBeanDefinition$MethodOrFieldReference $CONSTRUCTOR;
+    private static final AbstractInitializableBeanDefinition$PrecalculatedInfo $INFO = new AbstractInitializableBeanDefinition$PrecalculatedInfo(Optional.of("jakarta.inject.Singleton"), false, false, true, false, false, false, false, false);
+
+    public int getOrder() {
+        return 102;
+    }
+
+    static {
+        AbstractInitializableBeanDefinition$MethodOrFieldReference constructor = null;
+        Throwable failure = null;
+        try {
+            constructor = new AbstractInitializableBeanDefinition$MethodReference(EnumConverterFactory.class, "<init>", null, null);
+        } catch (Throwable e) {
+            failure = e;
+        }
+        $CONSTRUCTOR = constructor;
+        $FAILURE = failure;
+    }
+
+    public BeanDefinition load() {
+        return new $EnumConverterFactory$Definition();
+    }
+
+    public boolean isEnabled(BeanContext context) {
+        return true;
+    }
+
+    public boolean isEnabled(BeanContext context, BeanResolutionContext resolutionContext) {
+        return true;
+    }
+
+    public Object instantiate(BeanResolutionContext resolutionContext, BeanContext context) {
+        EnumConverterFactory $instance = new EnumConverterFactory();
+        return $instance;
+    }
+
+    protected $EnumConverterFactory$Definition(Class beanType, AbstractInitializableBeanDefinition$MethodOrFieldReference constructor) {
+        super(beanType, constructor, $ANNOTATION_METADATA, null, null, null, null, null, $INFO, new Condition[0], new Condition[0], $FAILURE);
+    }
+
+    public $EnumConverterFactory$Definition() {
+        this(EnumConverterFactory.class, $CONSTRUCTOR);
+    }
+}
