@@ -80,8 +80,8 @@ public class $BaseDbc$Definition extends AbstractInitializableBeanDefinitionAndR
   }
 
   @Override
-  public Object instantiate(BeanResolutionContext resolutionContext, BeanContext context) {
-    return new BaseDbc((DataSource) super.getBeanForConstructorArgument(resolutionContext, context, 0, null), (IConverterFactory[]) super.getBeansOfTypeForConstructorArgument(resolutionContext, context, 1, Argument.of(IConverterFactory.class, null), null).toArray(new IConverterFactory[0]));
+  public BaseDbc instantiate(BeanResolutionContext resolutionContext, BeanContext context) {
+    return new BaseDbc((DataSource) super.getBeanForConstructorArgument(resolutionContext, context, 0, null), (IConverterFactory[]) super.getBeansOfTypeForConstructorArgument(resolutionContext, context, 1, Argument.of(IConverterFactory.class, (String) null), null).toArray(new IConverterFactory[0]));
   }
 
   protected $BaseDbc$Definition(Class beanType, AbstractInitializableBeanDefinition.MethodOrFieldReference constructor) {

@@ -90,8 +90,8 @@ public class $SqlApiIntroduction$Definition extends AbstractInitializableBeanDef
   }
 
   @Override
-  public Object instantiate(BeanResolutionContext resolutionContext, BeanContext context) {
-    return new SqlApiIntroduction((BeanLocator) super.getBeanForConstructorArgument(resolutionContext, context, 0, null), (IMethodCmdFactory[]) super.getBeansOfTypeForConstructorArgument(resolutionContext, context, 1, Argument.of(IMethodCmdFactory.class, null), null).toArray(new IMethodCmdFactory[0]));
+  public SqlApiIntroduction instantiate(BeanResolutionContext resolutionContext, BeanContext context) {
+    return new SqlApiIntroduction((BeanLocator) super.getBeanForConstructorArgument(resolutionContext, context, 0, null), (IMethodCmdFactory[]) super.getBeansOfTypeForConstructorArgument(resolutionContext, context, 1, Argument.of(IMethodCmdFactory.class, (String) null), null).toArray(new IMethodCmdFactory[0]));
   }
 
   protected $SqlApiIntroduction$Definition(Class beanType, AbstractInitializableBeanDefinition.MethodOrFieldReference constructor) {

@@ -2,9 +2,7 @@ package eu.zentenor.micronaut.sql.convert;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 
-import io.micronaut.context.AbstractInitializableBeanDefinition$MethodOrFieldReference;
-import io.micronaut.context.AbstractInitializableBeanDefinition$MethodReference;
-import io.micronaut.context.AbstractInitializableBeanDefinition$PrecalculatedInfo;
+import io.micronaut.context.AbstractInitializableBeanDefinition;
 import io.micronaut.context.AbstractInitializableBeanDefinitionAndReference;
 import io.micronaut.context.BeanContext;
 import io.micronaut.context.BeanResolutionContext;
@@ -20,9 +18,7 @@ import java.util.Map;
 import java.util.Optional;
 
 @Generated(
-        service = {
-                "io.micronaut.inject.BeanDefinitionReference"
-        }
+        service = "io.micronaut.inject.BeanDefinitionReference"
 )
 public class $JsonConverterFactory$Definition
         extends AbstractInitializableBeanDefinitionAndReference<JsonConverterFactory> {
@@ -47,18 +43,18 @@ public class $JsonConverterFactory$Definition
             List.of("jakarta.inject.Singleton")
     ), false, false);
     private static final Throwable $FAILURE;
-    private static final AbstractInitializableBeanDefinition$MethodOrFieldReference $CONSTRUCTOR;
-    private static final AbstractInitializableBeanDefinition$PrecalculatedInfo $INFO = new AbstractInitializableBeanDefinition$PrecalculatedInfo(Optional.of("jakarta.inject.Singleton"), false, false, true, false, false, false, false, false);
+    private static final AbstractInitializableBeanDefinition.MethodOrFieldReference $CONSTRUCTOR;
+    private static final AbstractInitializableBeanDefinition.PrecalculatedInfo $INFO = new AbstractInitializableBeanDefinition.PrecalculatedInfo(Optional.of("jakarta.inject.Singleton"), false, false, true, false, false, false, false, false);
 
     public int getOrder() {
         return 103;
     }
 
     static {
-        AbstractInitializableBeanDefinition$MethodOrFieldReference constructor = null;
+        AbstractInitializableBeanDefinition.MethodOrFieldReference constructor = null;
         Throwable failure = null;
         try {
-            constructor = new AbstractInitializableBeanDefinition$MethodReference(JsonConverterFactory.class, "<init>", new Argument[]{Argument.of(ObjectMapper.class,"mapper")}, null);
+            constructor = new AbstractInitializableBeanDefinition.MethodReference(JsonConverterFactory.class, "<init>", new Argument[]{Argument.of(ObjectMapper.class,"mapper")}, null);
         } catch (Throwable e) {
             failure = e;
         }
@@ -78,13 +74,13 @@ public class $JsonConverterFactory$Definition
         return true;
     }
 
-    public Object instantiate(BeanResolutionContext resolutionContext, BeanContext context) {
+    public JsonConverterFactory instantiate(BeanResolutionContext resolutionContext, BeanContext context) {
         ObjectMapper mapper = (ObjectMapper)super.getBeanForConstructorArgument(resolutionContext, context, 0, null);
         JsonConverterFactory $instance = new JsonConverterFactory(mapper);
         return $instance;
     }
 
-    protected $JsonConverterFactory$Definition(Class beanType, AbstractInitializableBeanDefinition$MethodOrFieldReference constructor) {
+    protected $JsonConverterFactory$Definition(Class beanType, AbstractInitializableBeanDefinition.MethodOrFieldReference constructor) {
         super(beanType, constructor, $ANNOTATION_METADATA, null, null, null, null, null, $INFO, new Condition[0], new Condition[0], $FAILURE);
     }
 

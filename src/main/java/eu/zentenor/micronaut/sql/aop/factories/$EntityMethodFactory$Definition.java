@@ -67,7 +67,7 @@ public class $EntityMethodFactory$Definition extends AbstractInitializableBeanDe
     return true;
   }
 
-  public Object instantiate(BeanResolutionContext resolutionContext, BeanContext context) {
+  public EntityMethodFactory instantiate(BeanResolutionContext resolutionContext, BeanContext context) {
     EntityMethodFactory instance = new EntityMethodFactory();
     return instance;
   }

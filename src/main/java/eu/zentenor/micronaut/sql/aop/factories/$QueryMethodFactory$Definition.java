@@ -67,7 +67,7 @@ public class $QueryMethodFactory$Definition extends AbstractInitializableBeanDef
     return true;
   }
 
-  public Object instantiate(BeanResolutionContext resolutionContext, BeanContext context) {
+  public QueryMethodFactory instantiate(BeanResolutionContext resolutionContext, BeanContext context) {
     QueryMethodFactory instance = new QueryMethodFactory();
     return instance;
   }

@@ -74,7 +74,7 @@ public class $ThreadTrDbc$Definition extends AbstractInitializableBeanDefinition
     return new $ThreadTrDbc$Definition();
   }
 
-  public Object instantiate(BeanResolutionContext resolutionContext, BeanContext context) {
+  public ThreadTrDbc instantiate(BeanResolutionContext resolutionContext, BeanContext context) {
     ThreadTrDbc instance = new ThreadTrDbc((DataSource) super.getBeanForConstructorArgument(resolutionContext,context,0,null),(IConverterFactory[]) super.getBeansOfTypeForConstructorArgument(resolutionContext,context,1,Argument.of(IConverterFactory.class,(String) null),null).toArray(new IConverterFactory[0]));
     return instance;
   }

@@ -74,7 +74,7 @@ public class $TransactionalInterceptor$Definition extends AbstractInitializableB
     return new $TransactionalInterceptor$Definition();
   }
 
-  public Object instantiate(BeanResolutionContext resolutionContext, BeanContext context) {
+  public TransactionalInterceptor instantiate(BeanResolutionContext resolutionContext, BeanContext context) {
     TransactionalInterceptor instance = new TransactionalInterceptor((ThreadTrDbc) super.getBeanForConstructorArgument(resolutionContext,context,0,null));
     return instance;
   }
