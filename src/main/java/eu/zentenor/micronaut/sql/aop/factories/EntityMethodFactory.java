@@ -4,7 +4,6 @@ import eu.zentenor.micronaut.sql.Dbc;
 import eu.zentenor.micronaut.sql.ISqlCmd;
 import eu.zentenor.micronaut.sql.aop.IMethodCmdFactory;
 import eu.zentenor.micronaut.sql.aop.Query;
-import eu.zentenor.micronaut.sql.entity.Format;
 
 import io.micronaut.core.type.Argument;
 import io.micronaut.inject.ExecutableMethod;
@@ -25,12 +24,14 @@ public class EntityMethodFactory implements IMethodCmdFactory {
 		Class<?> returned = meth.getReturnType().getType();
 		boolean count = returned == int.class || returned == Integer.class;
 		if (meth.hasAnnotation(Query.class) || !METHODS.contains(meth.getMethodName()) || args.length != 1
-			|| !(count || meth.getReturnType().isVoid())
-			|| EntityType.converterOrNull(dbc::converter, args[0].asType(), args[0].getAnnotationMetadata().stringValue(Format.class).orElse(null)) != null) {
+			|| !(count || meth.getReturnType().isVoid())) {
 			return null;
 		}
 		try {
-			EntityType entity = new EntityType(args[0].getType(), dbc::converter);
+			EntityType entity = EntityType.of(args[0], dbc::converter);
+			if (entity == null) {
+				return null;
+			}
 			String table = entity.type().getSimpleName();
 			SqlParts parts = new SqlParts();
 			SqlParts.Value id = entity.column("id");

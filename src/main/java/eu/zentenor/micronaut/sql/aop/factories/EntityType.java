@@ -4,6 +4,8 @@ import eu.zentenor.micronaut.sql.convert.IConverter;
 import eu.zentenor.micronaut.sql.convert.IConverterFactory;
 import eu.zentenor.micronaut.sql.entity.Format;
 
+import io.micronaut.core.type.Argument;
+
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -34,6 +36,21 @@ final class EntityType {
 				columns.put(field.getName().toLowerCase(Locale.ROOT), new SqlParts.Value(0, field, field.getGenericType(), converter));
 			}
 		}
+	}
+
+	/**
+	 * @return The entity of an argument whose type no converter takes, with its {@code @Format}, or
+	 *         null where one takes it.
+	 */
+	static EntityType of(final Argument<?> arg, final IConverterFactory factory) throws SQLException {
+		return converterOrNull(factory, arg.asType(), format(arg)) == null ? new EntityType(arg.getType(), factory) : null;
+	}
+
+	/**
+	 * @return The column type that the argument's {@code @Format} names, or null.
+	 */
+	static String format(final Argument<?> arg) {
+		return arg.getAnnotationMetadata().stringValue(Format.class).orElse(null);
 	}
 
 	/**

@@ -37,8 +37,7 @@ public class QueryMethodFactory implements IMethodCmdFactory {
 		try {
 			Argument<?>[] args = meth.getArguments();
 			EntityType entity = args.length == 1 && !ICondition.class.isAssignableFrom(args[0].getType())
-				&& EntityType.converterOrNull(converters, args[0].asType(), format(args[0])) == null
-				? new EntityType(args[0].getType(), converters) : null;
+				? EntityType.of(args[0], converters) : null;
 			SqlParts parts = SqlParts.parse(sql, name -> placeholder(meth, args, entity, converters, name));
 			String verb = sql.trim().split("\\s+", 2)[0].toLowerCase(Locale.ROOT);
 			Argument<?> returned = meth.getReturnType().asArgument();
@@ -110,17 +109,13 @@ public class QueryMethodFactory implements IMethodCmdFactory {
 					return new SqlParts.Value(i, null, args[i].getType(), null);
 				}
 				try {
-					return new SqlParts.Value(i, null, args[i].asType(), converters.converter(args[i].asType(), format(args[i])));
+					return new SqlParts.Value(i, null, args[i].asType(), converters.converter(args[i].asType(), EntityType.format(args[i])));
 				} catch (SQLException e) {
 					throw new RuntimeException(e.getMessage(), e);
 				}
 			}
 		}
 		throw new IllegalArgumentException("Unknown placeholder :" + name + " in method " + describe(meth));
-	}
-
-	private static String format(final Argument<?> arg) {
-		return arg.getAnnotationMetadata().stringValue(Format.class).orElse(null);
 	}
 
 	private static String describe(final ExecutableMethod<Object, Object> meth) {
