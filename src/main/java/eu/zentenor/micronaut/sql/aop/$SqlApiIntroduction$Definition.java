@@ -55,11 +55,11 @@ public class $SqlApiIntroduction$Definition extends AbstractInitializableBeanDef
 
   static {
     AbstractInitializableBeanDefinition.MethodOrFieldReference ref;
-    Map dta;
+    Map typeArguments;
     Throwable fail;
     try {
       ref = new AbstractInitializableBeanDefinition.MethodReference(SqlApiIntroduction.class, "<init>",new Argument[]{Argument.of(BeanLocator.class, "locator"),Argument.of(IMethodCmdFactory[].class, "factories")}, null);
-      dta = Map.of("eu.zentenor.micronaut.sql.aop.SqlApiIntroduction", new Argument[0],
+      typeArguments = Map.of("eu.zentenor.micronaut.sql.aop.SqlApiIntroduction", new Argument[0],
           "io.micronaut.aop.Interceptor", new Argument[]{Argument.of(Object.class, "T"), Argument.of(Object.class, "R")},
           "io.micronaut.aop.MethodInterceptor", new Argument[]{Argument.of(Object.class, "T"), Argument.of(Object.class, "R")},
           "io.micronaut.core.order.Ordered", new Argument[0]);
@@ -67,11 +67,11 @@ public class $SqlApiIntroduction$Definition extends AbstractInitializableBeanDef
     } catch (Throwable e) {
       ref = null;
       fail = e;
-      dta = null;
+      typeArguments = null;
     }
     $FAILURE = fail;
     $CONSTRUCTOR = ref;
-    $TYPE_ARGUMENTS = dta;
+    $TYPE_ARGUMENTS = typeArguments;
   }
 
   @Override

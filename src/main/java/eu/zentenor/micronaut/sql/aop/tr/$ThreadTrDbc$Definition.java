@@ -33,12 +33,12 @@ import javax.sql.DataSource;
 )
 public class $ThreadTrDbc$Definition extends AbstractInitializableBeanDefinitionAndReference<ThreadTrDbc> {
   public static final AnnotationMetadata $ANNOTATION_METADATA = new DefaultAnnotationMetadata(
-    Map.of("io.micronaut.context.annotation.EachBean", Map.of("value", $micronaut_load_class_value_0()),"io.micronaut.context.annotation.Requirements", Map.of("value", new AnnotationValue[] { new AnnotationValue("io.micronaut.context.annotation.Requires",Map.of(
+    Map.of("io.micronaut.context.annotation.EachBean", Map.of("value", dataSourceClassValue()),"io.micronaut.context.annotation.Requirements", Map.of("value", new AnnotationValue[] { new AnnotationValue("io.micronaut.context.annotation.Requires",Map.of(
     "property", "aston.sql.transaction",
     "value", "true"),AnnotationMetadataSupport.ANNOTATION_DEFAULT_VALUES_PROVIDER)}),"jakarta.inject.Singleton", Map.of()),
     Map.of("jakarta.inject.Scope", Map.of(),"jakarta.inject.Singleton", Map.of()),
     Map.of("jakarta.inject.Scope", Map.of(),"jakarta.inject.Singleton", Map.of()),
-    Map.of("io.micronaut.context.annotation.EachBean", Map.of("value", $micronaut_load_class_value_0()),"io.micronaut.context.annotation.Requirements", Map.of("value", new AnnotationValue[] { new AnnotationValue("io.micronaut.context.annotation.Requires",Map.of(
+    Map.of("io.micronaut.context.annotation.EachBean", Map.of("value", dataSourceClassValue()),"io.micronaut.context.annotation.Requirements", Map.of("value", new AnnotationValue[] { new AnnotationValue("io.micronaut.context.annotation.Requires",Map.of(
     "property", "aston.sql.transaction",
     "value", "true"),AnnotationMetadataSupport.ANNOTATION_DEFAULT_VALUES_PROVIDER)}),"jakarta.inject.Singleton", Map.of()),
     Map.of("jakarta.inject.Scope", List.of("jakarta.inject.Singleton"),"jakarta.inject.Singleton", List.of("io.micronaut.context.annotation.EachBean")),
@@ -67,7 +67,7 @@ public class $ThreadTrDbc$Definition extends AbstractInitializableBeanDefinition
     $FAILURE = failure;
     $PRE_CONDITIONS=new Condition[]{new MatchesPropertyCondition("aston.sql.transaction","true",null,MatchesPropertyCondition.Condition.EQUALS)};
     $POST_CONDITIONS=new Condition[]{};
-    DefaultAnnotationMetadata.registerAnnotationDefaults($micronaut_load_class_value_1(), Map.of("remapGenerics", new AnnotationValue[0]));
+    DefaultAnnotationMetadata.registerAnnotationDefaults(eachBeanClassValue(), Map.of("remapGenerics", new AnnotationValue[0]));
   }
 
   public BeanDefinition load() {
@@ -88,7 +88,7 @@ public class $ThreadTrDbc$Definition extends AbstractInitializableBeanDefinition
     this(ThreadTrDbc.class, $CONSTRUCTOR);
   }
 
-  private static final AnnotationClassValue $micronaut_load_class_value_0() {
+  private static final AnnotationClassValue dataSourceClassValue() {
     try {
       return new AnnotationClassValue(DataSource.class);
     } catch (Throwable e) {
@@ -96,7 +96,7 @@ public class $ThreadTrDbc$Definition extends AbstractInitializableBeanDefinition
     }
   }
 
-  private static final AnnotationClassValue $micronaut_load_class_value_1() {
+  private static final AnnotationClassValue eachBeanClassValue() {
     try {
       return new AnnotationClassValue(EachBean.class);
     } catch (Throwable e) {

@@ -33,10 +33,10 @@ import java.util.Optional;
 )
 public class $TransactionalInterceptor$Definition extends AbstractInitializableBeanDefinitionAndReference<TransactionalInterceptor> {
   public static final AnnotationMetadata $ANNOTATION_METADATA = new DefaultAnnotationMetadata(
-    Map.of("io.micronaut.aop.InterceptorBean", Map.of("value", new AnnotationClassValue[] { $micronaut_load_class_value_0()}),"io.micronaut.aop.InterceptorBindingDefinitions", Map.of("value", new AnnotationValue[] { new AnnotationValue("io.micronaut.aop.InterceptorBinding",Map.of("value", "eu.zentenor.micronaut.sql.aop.tr.Transactional"),AnnotationMetadataSupport.ANNOTATION_DEFAULT_VALUES_PROVIDER)}),"io.micronaut.context.annotation.Requirements", Map.of("value", new AnnotationValue[] { new AnnotationValue("io.micronaut.context.annotation.Requires",Map.of("bean", $micronaut_load_class_value_1()),AnnotationMetadataSupport.ANNOTATION_DEFAULT_VALUES_PROVIDER)}),"jakarta.inject.Singleton", Map.of()),
-    Map.of("io.micronaut.context.annotation.Bean", Map.of(),"io.micronaut.context.annotation.DefaultScope", Map.of("value", $micronaut_load_class_value_2()),"jakarta.inject.Scope", Map.of()),
-    Map.of("io.micronaut.context.annotation.Bean", Map.of(),"io.micronaut.context.annotation.DefaultScope", Map.of("value", $micronaut_load_class_value_2()),"jakarta.inject.Scope", Map.of()),
-    Map.of("io.micronaut.aop.InterceptorBean", Map.of("value", new AnnotationClassValue[] { $micronaut_load_class_value_0()}),"io.micronaut.aop.InterceptorBindingDefinitions", Map.of("value", new AnnotationValue[] { new AnnotationValue("io.micronaut.aop.InterceptorBinding",Map.of("value", "eu.zentenor.micronaut.sql.aop.tr.Transactional"),AnnotationMetadataSupport.ANNOTATION_DEFAULT_VALUES_PROVIDER)}),"io.micronaut.context.annotation.Requirements", Map.of("value", new AnnotationValue[] { new AnnotationValue("io.micronaut.context.annotation.Requires",Map.of("bean", $micronaut_load_class_value_1()),AnnotationMetadataSupport.ANNOTATION_DEFAULT_VALUES_PROVIDER)}),"io.micronaut.core.annotation.Indexes", Map.of("value", new AnnotationValue[] { new AnnotationValue("io.micronaut.core.annotation.Indexed",Map.of("value", $micronaut_load_class_value_3()),AnnotationMetadataSupport.ANNOTATION_DEFAULT_VALUES_PROVIDER)}),"jakarta.inject.Singleton", Map.of()),
+    Map.of("io.micronaut.aop.InterceptorBean", Map.of("value", new AnnotationClassValue[] { transactionalClassValue()}),"io.micronaut.aop.InterceptorBindingDefinitions", Map.of("value", new AnnotationValue[] { new AnnotationValue("io.micronaut.aop.InterceptorBinding",Map.of("value", "eu.zentenor.micronaut.sql.aop.tr.Transactional"),AnnotationMetadataSupport.ANNOTATION_DEFAULT_VALUES_PROVIDER)}),"io.micronaut.context.annotation.Requirements", Map.of("value", new AnnotationValue[] { new AnnotationValue("io.micronaut.context.annotation.Requires",Map.of("bean", threadTrDbcClassValue()),AnnotationMetadataSupport.ANNOTATION_DEFAULT_VALUES_PROVIDER)}),"jakarta.inject.Singleton", Map.of()),
+    Map.of("io.micronaut.context.annotation.Bean", Map.of(),"io.micronaut.context.annotation.DefaultScope", Map.of("value", singletonClassValue()),"jakarta.inject.Scope", Map.of()),
+    Map.of("io.micronaut.context.annotation.Bean", Map.of(),"io.micronaut.context.annotation.DefaultScope", Map.of("value", singletonClassValue()),"jakarta.inject.Scope", Map.of()),
+    Map.of("io.micronaut.aop.InterceptorBean", Map.of("value", new AnnotationClassValue[] { transactionalClassValue()}),"io.micronaut.aop.InterceptorBindingDefinitions", Map.of("value", new AnnotationValue[] { new AnnotationValue("io.micronaut.aop.InterceptorBinding",Map.of("value", "eu.zentenor.micronaut.sql.aop.tr.Transactional"),AnnotationMetadataSupport.ANNOTATION_DEFAULT_VALUES_PROVIDER)}),"io.micronaut.context.annotation.Requirements", Map.of("value", new AnnotationValue[] { new AnnotationValue("io.micronaut.context.annotation.Requires",Map.of("bean", threadTrDbcClassValue()),AnnotationMetadataSupport.ANNOTATION_DEFAULT_VALUES_PROVIDER)}),"io.micronaut.core.annotation.Indexes", Map.of("value", new AnnotationValue[] { new AnnotationValue("io.micronaut.core.annotation.Indexed",Map.of("value", interceptorClassValue()),AnnotationMetadataSupport.ANNOTATION_DEFAULT_VALUES_PROVIDER)}),"jakarta.inject.Singleton", Map.of()),
     Map.of("io.micronaut.context.annotation.Bean", List.of("io.micronaut.aop.InterceptorBean"),"io.micronaut.context.annotation.DefaultScope", List.of("io.micronaut.aop.InterceptorBean"),"jakarta.inject.Scope", List.of("jakarta.inject.Singleton")),
     false, false
   );
@@ -65,9 +65,9 @@ public class $TransactionalInterceptor$Definition extends AbstractInitializableB
     }
     $CONSTRUCTOR = methodFieldReference;
     $FAILURE = failure;
-    $PRE_CONDITIONS=new Condition[]{new MatchesPresenceOfClassesCondition(new AnnotationClassValue[] { $micronaut_load_class_value_1()})};
-    $POST_CONDITIONS=new Condition[]{new MatchesPresenceOfBeansCondition(new AnnotationClassValue[] { $micronaut_load_class_value_1()})};
-    DefaultAnnotationMetadata.registerAnnotationType($micronaut_load_class_value_4());
+    $PRE_CONDITIONS=new Condition[]{new MatchesPresenceOfClassesCondition(new AnnotationClassValue[] { threadTrDbcClassValue()})};
+    $POST_CONDITIONS=new Condition[]{new MatchesPresenceOfBeansCondition(new AnnotationClassValue[] { threadTrDbcClassValue()})};
+    DefaultAnnotationMetadata.registerAnnotationType(interceptorBindingDefinitionsClassValue());
   }
 
   public BeanDefinition load() {
@@ -88,7 +88,7 @@ public class $TransactionalInterceptor$Definition extends AbstractInitializableB
     this(TransactionalInterceptor.class, $CONSTRUCTOR);
   }
 
-  private static final AnnotationClassValue $micronaut_load_class_value_0() {
+  private static final AnnotationClassValue transactionalClassValue() {
     try {
       return new AnnotationClassValue(Transactional.class);
     } catch (Throwable e) {
@@ -96,7 +96,7 @@ public class $TransactionalInterceptor$Definition extends AbstractInitializableB
     }
   }
 
-  private static final AnnotationClassValue $micronaut_load_class_value_1() {
+  private static final AnnotationClassValue threadTrDbcClassValue() {
     try {
       return new AnnotationClassValue(ThreadTrDbc.class);
     } catch (Throwable e) {
@@ -104,7 +104,7 @@ public class $TransactionalInterceptor$Definition extends AbstractInitializableB
     }
   }
 
-  private static final AnnotationClassValue $micronaut_load_class_value_2() {
+  private static final AnnotationClassValue singletonClassValue() {
     try {
       return new AnnotationClassValue(Singleton.class);
     } catch (Throwable e) {
@@ -112,7 +112,7 @@ public class $TransactionalInterceptor$Definition extends AbstractInitializableB
     }
   }
 
-  private static final AnnotationClassValue $micronaut_load_class_value_3() {
+  private static final AnnotationClassValue interceptorClassValue() {
     try {
       return new AnnotationClassValue(Interceptor.class);
     } catch (Throwable e) {
@@ -120,7 +120,7 @@ public class $TransactionalInterceptor$Definition extends AbstractInitializableB
     }
   }
 
-  private static final AnnotationClassValue $micronaut_load_class_value_4() {
+  private static final AnnotationClassValue interceptorBindingDefinitionsClassValue() {
     try {
       return new AnnotationClassValue(InterceptorBindingDefinitions.class);
     } catch (Throwable e) {
