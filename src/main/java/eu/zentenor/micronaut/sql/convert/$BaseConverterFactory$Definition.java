@@ -72,8 +72,7 @@ public class $BaseConverterFactory$Definition
     }
 
     public BaseConverterFactory instantiate(BeanResolutionContext resolutionContext, BeanContext context) {
-        BaseConverterFactory $instance = new BaseConverterFactory();
-        return $instance;
+        return new BaseConverterFactory();
     }
 
     protected $BaseConverterFactory$Definition(Class beanType, AbstractInitializableBeanDefinition.MethodOrFieldReference constructor) {

@@ -72,8 +72,7 @@ public class $EnumConverterFactory$Definition
     }
 
     public EnumConverterFactory instantiate(BeanResolutionContext resolutionContext, BeanContext context) {
-        EnumConverterFactory $instance = new EnumConverterFactory();
-        return $instance;
+        return new EnumConverterFactory();
     }
 
     protected $EnumConverterFactory$Definition(Class beanType, AbstractInitializableBeanDefinition.MethodOrFieldReference constructor) {

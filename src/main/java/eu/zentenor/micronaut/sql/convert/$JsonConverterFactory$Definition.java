@@ -75,9 +75,7 @@ public class $JsonConverterFactory$Definition
     }
 
     public JsonConverterFactory instantiate(BeanResolutionContext resolutionContext, BeanContext context) {
-        ObjectMapper mapper = (ObjectMapper)super.getBeanForConstructorArgument(resolutionContext, context, 0, null);
-        JsonConverterFactory $instance = new JsonConverterFactory(mapper);
-        return $instance;
+        return new JsonConverterFactory((ObjectMapper) super.getBeanForConstructorArgument(resolutionContext, context, 0, null));
     }
 
     protected $JsonConverterFactory$Definition(Class beanType, AbstractInitializableBeanDefinition.MethodOrFieldReference constructor) {

@@ -68,8 +68,7 @@ public class $EntityMethodFactory$Definition extends AbstractInitializableBeanDe
   }
 
   public EntityMethodFactory instantiate(BeanResolutionContext resolutionContext, BeanContext context) {
-    EntityMethodFactory instance = new EntityMethodFactory();
-    return instance;
+    return new EntityMethodFactory();
   }
 
   protected $EntityMethodFactory$Definition(Class beanType,

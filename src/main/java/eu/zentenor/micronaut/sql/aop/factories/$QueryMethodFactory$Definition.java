@@ -68,8 +68,7 @@ public class $QueryMethodFactory$Definition extends AbstractInitializableBeanDef
   }
 
   public QueryMethodFactory instantiate(BeanResolutionContext resolutionContext, BeanContext context) {
-    QueryMethodFactory instance = new QueryMethodFactory();
-    return instance;
+    return new QueryMethodFactory();
   }
 
   protected $QueryMethodFactory$Definition(Class beanType,

@@ -75,8 +75,7 @@ public class $ThreadTrDbc$Definition extends AbstractInitializableBeanDefinition
   }
 
   public ThreadTrDbc instantiate(BeanResolutionContext resolutionContext, BeanContext context) {
-    ThreadTrDbc instance = new ThreadTrDbc((DataSource) super.getBeanForConstructorArgument(resolutionContext,context,0,null),(IConverterFactory[]) super.getBeansOfTypeForConstructorArgument(resolutionContext,context,1,Argument.of(IConverterFactory.class,(String) null),null).toArray(new IConverterFactory[0]));
-    return instance;
+    return new ThreadTrDbc((DataSource) super.getBeanForConstructorArgument(resolutionContext,context,0,null),(IConverterFactory[]) super.getBeansOfTypeForConstructorArgument(resolutionContext,context,1,Argument.of(IConverterFactory.class,(String) null),null).toArray(new IConverterFactory[0]));
   }
 
   protected $ThreadTrDbc$Definition(Class beanType,

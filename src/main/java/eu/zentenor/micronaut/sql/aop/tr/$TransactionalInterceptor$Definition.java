@@ -75,8 +75,7 @@ public class $TransactionalInterceptor$Definition extends AbstractInitializableB
   }
 
   public TransactionalInterceptor instantiate(BeanResolutionContext resolutionContext, BeanContext context) {
-    TransactionalInterceptor instance = new TransactionalInterceptor((ThreadTrDbc) super.getBeanForConstructorArgument(resolutionContext,context,0,null));
-    return instance;
+    return new TransactionalInterceptor((ThreadTrDbc) super.getBeanForConstructorArgument(resolutionContext,context,0,null));
   }
 
   protected $TransactionalInterceptor$Definition(Class beanType,
